@@ -716,7 +716,7 @@ public class Graph {
      */
     public int greedyColors(){
         // init
-        reset(1);
+        reset(0);
         // colPal[c] == s.id means color c is used by a neighbour of s. Stamping with s.id avoids
         // clearing the array for each node.
         int[] colPal = new int[nodeList.size() + 1];
@@ -751,13 +751,44 @@ public class Graph {
     }
 
     /**
-     *sets all node colors to 1 and returns 1
+     *calculate the chromatic number of this graph by an exact search
+     *and color the nodes with that many colors
+     *
+     * @return the least number of colors
      */
     public int chromaticNumber(){
-        reset(1);
-        int cn = 1;
-
+        // greedyColors gives an upper bound, so a coloring is found at the latest with cn colors
+        int cn = greedyColors();
+        for (int k = 1; k <= cn; k++){
+            reset(0);
+            if (colorNodes(0, k)) return k;
+        }
         return cn;
+    }
+
+    /**
+     * backtracking: colors the node at index i and all after it with
+     * the colors 1..k, marking each colored node
+     *
+     * @return true if no edge joins two nodes of the same color
+     */
+    private boolean colorNodes(int i, int k){
+        if (allNodesMarked()) return true;
+        Node s = (Node)nodeList.get(i);
+        Iterator neighbours;
+        boolean free;
+        s.mark = true;
+        for (s.col = 1; s.col <= k; s.col++){
+            // uncolored neighbours have color 0
+            free = true;
+            neighbours = s.nbIterator();
+            while (neighbours.hasNext()){
+                if (((Node)neighbours.next()).col == s.col) free = false;
+            }
+            if (free && colorNodes(i + 1, k)) return true;
+        }
+        s.col = 0; s.mark = false;
+        return false;
     }
 
     /**

@@ -39,6 +39,23 @@ public class GraphTest {
         return ids;
     }
 
+    /**
+     * true if no edge joins two nodes of the same color, and every color lies in 1..k
+     */
+    private static boolean properlyColored(Graph g, int k) {
+        Iterator it = g.getNodes().iterator();
+        while (it.hasNext()) {
+            Node n = (Node) it.next();
+            if (n.col < 1 || n.col > k) return false;
+        }
+        it = g.getEdges().iterator();
+        while (it.hasNext()) {
+            Edge e = (Edge) it.next();
+            if (e.getSon().col == e.getFather().col) return false;
+        }
+        return true;
+    }
+
     @Test
     public void buildAndEdit() {
         Graph g = new Graph();
@@ -216,5 +233,37 @@ public class GraphTest {
         assertEquals(2, v.countEdges());
         assertEquals(3, v.getEdge(2, 3).weight);
         assertEquals(4, v.getEdge(1, 3).weight);
+    }
+
+    @Test
+    public void greedyColors() {
+        Graph path = graph(3, new int[][] {{1, 2, 1}, {2, 3, 1}});
+        assertEquals(2, path.greedyColors());
+        assertEquals(1, path.getNode(1).col);
+        assertEquals(2, path.getNode(2).col);
+        assertEquals(1, path.getNode(3).col);
+        Graph triangle = graph(3, new int[][] {{1, 2, 1}, {2, 3, 1}, {3, 1, 1}});
+        assertEquals(3, triangle.greedyColors());
+        assertTrue(properlyColored(triangle, 3));
+    }
+
+    @Test
+    public void chromaticNumber() {
+        int[][] c5 = {{1, 2, 1}, {2, 3, 1}, {3, 4, 1}, {4, 5, 1}, {5, 1, 1}};
+        int[][] c6 = {{1, 2, 1}, {2, 3, 1}, {3, 4, 1}, {4, 5, 1}, {5, 6, 1}, {6, 1, 1}};
+        int[][] k4 = {{1, 2, 1}, {1, 3, 1}, {1, 4, 1}, {2, 3, 1}, {2, 4, 1}, {3, 4, 1}};
+        Graph[] graphs = {graph(3, new int[][] {{1, 2, 1}, {2, 3, 1}, {3, 1, 1}}), graph(5, c5),
+                graph(6, c6), graph(4, k4), new Graph(3)};
+        int[] expected = {3, 3, 2, 4, 1};
+        for (int i = 0; i < graphs.length; i++) {
+            assertEquals(expected[i], graphs[i].chromaticNumber());
+            assertTrue(properlyColored(graphs[i], expected[i]));
+        }
+
+        // greedy in node order needs 3 here
+        Graph path = graph(4, new int[][] {{1, 3, 1}, {3, 4, 1}, {4, 2, 1}});
+        assertEquals(3, path.greedyColors());
+        assertEquals(2, path.chromaticNumber());
+        assertTrue(properlyColored(path, 2));
     }
 }
