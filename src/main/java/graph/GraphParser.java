@@ -19,12 +19,15 @@ public class GraphParser {
     public static void write(Graph graph, String outputfile) throws IOException{
         // Writes one "e son father weight" line per edge. Terminal flags are not written.
         FileWriter fw = new FileWriter(outputfile);
-        Iterator it = graph.getEdges().iterator();
-        while (it.hasNext()){
-            Edge e = (Edge)it.next();
-            fw.write("e " + e.getSon().id + " " + e.getFather().id + " " + e.weight + "\n");
+        try {
+            Iterator it = graph.getEdges().iterator();
+            while (it.hasNext()){
+                Edge e = (Edge)it.next();
+                fw.write("e " + e.getSon().id + " " + e.getFather().id + " " + e.weight + "\n");
+            }
+        } finally {
+            fw.close();
         }
-        fw.close();
     }
 
     /**
@@ -46,75 +49,81 @@ public class GraphParser {
       int state = 0;  // Initial
         
       // get the number of nodes
-      while (state!=10) {
-          nextString = GraphParser.nextToken(is);
-          if (nextString.equals("") || nextString.equals("COMMENT"))
-              continue;
-          switch (state) {
-              case 0: 
-                  // In this pass, "t" lines and edge weights fall through state 0 and are ignored.
-                  // A terminal id above every edge endpoint is therefore later dropped by
-                  // setTerminal.
-                  if (nextString.equals("e"))
-                      state=1;
-                  else if (nextString.equals("EOF"))
-                      state=10;
-                  break;
-              case 1:
-                  nodeIndex1=Integer.parseInt(nextString);
-                  state=2;
-                  break;
-              case 2:
-                  nodeIndex2=Integer.parseInt(nextString);
-                  int max = Math.max(nodeIndex1, nodeIndex2);
-                  if (max > nodes)
-                      nodes = max;
-                  state=0;
-                  break;
-          }
+      try {
+        while (state!=10) {
+            nextString = GraphParser.nextToken(is);
+            if (nextString.equals("") || nextString.equals("COMMENT"))
+                continue;
+            switch (state) {
+                case 0: 
+                    // In this pass, "t" lines and edge weights fall through state 0 and are ignored.
+                    // A terminal id above every edge endpoint is therefore later dropped by
+                    // setTerminal.
+                    if (nextString.equals("e"))
+                        state=1;
+                    else if (nextString.equals("EOF"))
+                        state=10;
+                    break;
+                case 1:
+                    nodeIndex1=Integer.parseInt(nextString);
+                    state=2;
+                    break;
+                case 2:
+                    nodeIndex2=Integer.parseInt(nextString);
+                    int max = Math.max(nodeIndex1, nodeIndex2);
+                    if (max > nodes)
+                        nodes = max;
+                    state=0;
+                    break;
+            }
+        }
+      } finally {
+        is.close();
       }
-      is.close();
       Graph g = new Graph(nodes);
 
       is = new BufferedInputStream(new FileInputStream(file));
       state = 0;
-      while (state!=10) {
-          nextString = GraphParser.nextToken(is);
-          if (nextString.equals("") || nextString.equals("COMMENT"))
-              continue;
-          switch (state) {
-              case 0: 
-                  if (nextString.equals("e"))
-                      state=1;
-                  if (nextString.equals("t"))
-                      state=4;
-                  else
-                      if (nextString.equals("EOF"))
-                          state=10;
+      try {
+        while (state!=10) {
+            nextString = GraphParser.nextToken(is);
+            if (nextString.equals("") || nextString.equals("COMMENT"))
+                continue;
+            switch (state) {
+                case 0: 
+                    if (nextString.equals("e"))
+                        state=1;
+                    if (nextString.equals("t"))
+                        state=4;
+                    else
+                        if (nextString.equals("EOF"))
+                            state=10;
+                    break;
+                case 1:
+                    nodeIndex1=Integer.parseInt(nextString);
+                    state=2;
+                    break;
+                case 2:
+                    nodeIndex2=Integer.parseInt(nextString);
+                    state=3;
+                    break;
+                case 3:
+                    // A malformed number throws NumberFormatException. Weights must fit in an int.
+                    weight=Integer.parseInt(nextString);
+                    g.addEdge(nodeIndex1, nodeIndex2, weight);
+                    state=0;
+                    break;
+              case 4:
+                  int term_idx = 
+                    Integer.parseInt(nextString);
+                  g.setTerminal(term_idx, true);
+                  state = 0;
                   break;
-              case 1:
-                  nodeIndex1=Integer.parseInt(nextString);
-                  state=2;
-                  break;
-              case 2:
-                  nodeIndex2=Integer.parseInt(nextString);
-                  state=3;
-                  break;
-              case 3:
-                  // A malformed number throws NumberFormatException. Weights must fit in an int.
-                  weight=Integer.parseInt(nextString);
-                  g.addEdge(nodeIndex1, nodeIndex2, weight);
-                  state=0;
-                  break;
-            case 4:
-                int term_idx = 
-                  Integer.parseInt(nextString);
-                g.setTerminal(term_idx, true);
-                state = 0;
-                break;
-          }
+            }
+        }
+      } finally {
+        is.close();
       }
-      is.close();
 
       return g;
     }
