@@ -401,7 +401,7 @@ public class Graph {
             heap.add(dist[i], nodeList.get(i));
         }
         // The start gets key 0 so it is extracted first. Weights are assumed non-negative.
-        heap.changeKey(nodeList.get(startnode - 1), dist[startnode-1], (double)0);
+        heap.changeKey(nodeList.get(startnode - 1), dist[startnode-1], 0);
         dist[startnode-1] = 0;
         while (!heap.isEmpty()){
             Node x, v;
@@ -964,7 +964,7 @@ public class Graph {
             dist[i] = Long.MAX_VALUE;
             heap.add(dist[i], nodeList.get(i));
         }
-        heap.changeKey(nodeList.get(startnode-1), dist[startnode-1], (double)0);
+        heap.changeKey(nodeList.get(startnode-1), dist[startnode-1], 0);
         dist[startnode-1] = 0;
         while (!heap.isEmpty()){
             Node x, v;
